@@ -1,0 +1,156 @@
+package telletor.colorflashlight.Activity;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.internal.ads.zzacp;
+import com.google.android.gms.internal.ads.zzacq;
+import com.phototoolapp.multicolor.flashlight.ledflashlight.multicolorsflashlight.R;
+
+import unnamed.TextBuilder;
+
+public class ColorFlash_SmsAct_Settings extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener {
+    public int blinkCount = 3;
+    public SeekBar blinkCountSeekBar;
+    public TextView blinkCountText;
+    public int blinkTime = 300;
+    public SeekBar blinkTimeSeekBar;
+    public SharedPreferences.Editor editor;
+    public SharedPreferences preferences;
+    public Boolean ringEnabled;
+    public Switch ringModeSwitch;
+    public Boolean silentEnabled;
+    public Switch silentModeSwitch;
+    public TextView timeText;
+    public Boolean vibrateEnabled;
+    public Switch vibrateModeSwitch;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.flash_sms_alert);
+
+        /////////////////////////// ads code ///////////////////////////////
+        BaseAdView mAdView = (AdView) findViewById(R.id.adView);
+        // The builder gets the test-device id before the request is built from it.
+        zzacp adRequestBuilder = new zzacp();
+        adRequestBuilder.zze("YOUR_TEST_DEVICE_ID");
+        zzacq adRequest = new zzacq(adRequestBuilder, null);
+        mAdView.b.zzg(adRequest);
+        /////////////////////////// ads code ///////////////////////////////
+
+        ((ImageView) findViewById(R.id.icback)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ColorFlash_SmsAct_Settings.this.finish();
+            }
+        });
+        // Styling the support action bar is wrapped so a screen without one continues setup.
+        try {
+            p().l(new ColorDrawable(Color.parseColor("#2B2A29")));
+            p().n(true);
+        } catch (Exception e) {
+        }
+        // These values live in the default preferences, not the "Settings" file the light screens
+        // use.
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        this.editor = this.preferences.edit();
+        this.blinkTimeSeekBar = (SeekBar) findViewById(R.id.seekBar_timeoblink);
+        this.blinkTimeSeekBar.setOnSeekBarChangeListener(this);
+        this.blinkCountSeekBar = (SeekBar) findViewById(R.id.seekBar_numofblinks);
+        this.blinkCountSeekBar.setOnSeekBarChangeListener(this);
+        this.ringModeSwitch = (Switch) findViewById(R.id.ringmode);
+        this.vibrateModeSwitch = (Switch) findViewById(R.id.vibratemode);
+        this.silentModeSwitch = (Switch) findViewById(R.id.silentemode);
+        this.blinkCountText = (TextView) findViewById(R.id.num_blinks);
+        this.timeText = (TextView) findViewById(R.id.time);
+        this.ringEnabled = Boolean.valueOf(this.preferences.getBoolean("rings", true));
+        this.vibrateEnabled = Boolean.valueOf(this.preferences.getBoolean("vibrates", true));
+        this.silentEnabled = Boolean.valueOf(this.preferences.getBoolean("silents", true));
+        this.blinkTime = this.preferences.getInt("blinktimes", 300);
+        this.blinkCount = this.preferences.getInt("noofblinkss", 3);
+        // The seek bars are offset by their minimums: progress 200 means 300 ms and progress 2
+        // means 3 blinks.
+        this.blinkTimeSeekBar.setProgress(this.blinkTime - 100);
+        this.blinkCountSeekBar.setProgress(this.blinkCount - 1);
+        this.ringModeSwitch.setChecked(this.ringEnabled.booleanValue());
+        this.vibrateModeSwitch.setChecked(this.vibrateEnabled.booleanValue());
+        this.silentModeSwitch.setChecked(this.silentEnabled.booleanValue());
+        // A click listener, not a checked-change listener, so only user taps save and the
+        // setChecked calls above write nothing.
+        this.ringModeSwitch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ColorFlash_SmsAct_Settings.this.ringModeSwitch.isChecked()) {
+                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("rings", true);
+                } else {
+                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("rings", false);
+                }
+                ColorFlash_SmsAct_Settings.this.editor.commit();
+            }
+        });
+        this.vibrateModeSwitch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ColorFlash_SmsAct_Settings.this.vibrateModeSwitch.isChecked()) {
+                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("vibrates", true);
+                } else {
+                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("vibrates", false);
+                }
+                ColorFlash_SmsAct_Settings.this.editor.commit();
+            }
+        });
+        this.silentModeSwitch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ColorFlash_SmsAct_Settings.this.silentModeSwitch.isChecked()) {
+                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("silents", true);
+                } else {
+                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("silents", false);
+                }
+                ColorFlash_SmsAct_Settings.this.editor.commit();
+            }
+        });
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        switch (seekBar.getId()) {
+            case R.id.seekBar_numofblinks:
+                // Adding 1 keeps the count at least 1 when the bar sits at 0.
+                this.blinkCount = progress + 1;
+                this.blinkCountText.setText(TextBuilder.newBuilder("").append(this.blinkCount).append(" Blinks").toString());
+                this.editor.putInt("noofblinkss", this.blinkCount);
+                break;
+            case R.id.seekBar_timeoblink:
+                // Adding 100 keeps the blink time at 100 ms or more.
+                this.blinkTime = progress + 100;
+                this.timeText.setText(TextBuilder.newBuilder("").append(this.blinkTime).append("ms").toString());
+                this.editor.putInt("blinktimes", this.blinkTime);
+                break;
+        }
+        // Runs for every progress event, including ones from setProgress, and for ids outside both
+        // cases.
+        this.editor.commit();
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}
