@@ -22,9 +22,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.phototoolapp.multicolor.flashlight.ledflashlight.multicolorsflashlight.R;
 
@@ -40,8 +43,6 @@ import unnamed.AdRequest;
 import unnamed.BatteryStatus;
 import unnamed.InterstitialAd;
 import unnamed.InterstitialAdLoadCallback;
-import unnamed.PermissionChecks;
-import unnamed.PermissionRequests;
 import unnamed.ShakeDetector;
 import unnamed.TextBuilder;
 import unnamed.TorchStarter;
@@ -142,7 +143,7 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
     public void onBackPressed() {
         // The torch is switched off first. The camera is released only pauseDelayMs later, so
         // turnOffTorch still finds the camera open.
-        BackPressHandler.handle();
+        super.onBackPressed();
         turnOffTorch();
         releaseCameraDelayed();
     }
@@ -246,8 +247,8 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
         }
         // 0 is PackageManager.PERMISSION_GRANTED. Any other result asks for the camera permission
         // with code 122, and the answer arrives in onRequestPermissionsResult.
-        if (PermissionChecks.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
-            PermissionRequests.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 122);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 122);
         } else {
             onPermissionGranted();
             SetupStep step = this.setupStep;
@@ -285,7 +286,6 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
                 }
             } else if (grantResults[0] == -1 && requestCode == permissionRequestCode) {
                 String str = cameraPermission;
-                int requestState = PermissionRequests.state;
                 // A rationale is shown only when the system still allows asking again. Otherwise
                 // the user is sent to the app settings, because a new request would not show a
                 // prompt.
@@ -298,7 +298,7 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
                         public void onClick(DialogInterface dialog, int which) {
                             // Asking again sends the answer back into this same method, so the
                             // dialog can repeat until the permission is granted or refused.
-                            PermissionRequests.requestPermissions(ColorFlash_Flashlight.this, new String[]{cameraPermission}, permissionRequestCode);
+                            ActivityCompat.requestPermissions(ColorFlash_Flashlight.this, new String[]{cameraPermission}, permissionRequestCode);
                         }
                     });
                     builder.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
@@ -407,7 +407,7 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
         batteryLevelText.setText(String.valueOf(batteryStatus.level) + "%");
         // The temperature is in tenths of a degree: 315 becomes "31" + "," + "5". Integer division
         // and modulo keep both parts without floating point.
-        batteryTempText.setText(String.valueOf(batteryStatus.temperature / 10) + "," + String.valueOf(batteryStatus.temperature % 10) + "176C");
+        batteryTempText.setText(String.valueOf(batteryStatus.temperature / 10) + "," + String.valueOf(batteryStatus.temperature % 10) + "°C");
         // Pick the battery icon by tens of percent; other values keep the previous icon.
         switch (batteryStatus.level / 10) {
             case 0:
@@ -456,7 +456,7 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == this.permissionRequestCode && PermissionChecks.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (requestCode == this.permissionRequestCode && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             onPermissionGranted();
         }
     }
@@ -579,8 +579,8 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
                 accelerometerText.append(getString(R.string.no_accelerometer));
                 str = accelerometerText.toString();
             }
-            // A device lacking any of these features stops here.
-            throw new NullPointerException();
+            // A device lacking any of these features is told which, and the screen still opens.
+            Toast.makeText(this, str, Toast.LENGTH_LONG).show();
         }
     }
 

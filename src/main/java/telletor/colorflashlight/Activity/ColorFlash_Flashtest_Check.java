@@ -144,7 +144,7 @@ public class ColorFlash_Flashtest_Check extends AppCompatActivity
     public void onBackPressed() {
         // The camera is stopped and released after the back press is handled; any exception,
         // including a null camera, is swallowed.
-        BackPressHandler.handle();
+        super.onBackPressed();
         try {
             camera.stopPreview();
             camera.release();
@@ -220,8 +220,8 @@ public class ColorFlash_Flashtest_Check extends AppCompatActivity
         }
 
         try {
-            getSupportActionBar().l(new ColorDrawable(Color.parseColor("#2B2A29")));
-            getSupportActionBar().n(true);
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#2B2A29")));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception localException) {
         }
 

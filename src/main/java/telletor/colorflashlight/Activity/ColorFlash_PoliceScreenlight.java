@@ -33,7 +33,7 @@ public class ColorFlash_PoliceScreenlight extends AppCompatActivity implements V
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
         sirenPlayer.stop();
     }
 

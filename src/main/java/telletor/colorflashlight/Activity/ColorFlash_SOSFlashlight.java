@@ -42,7 +42,7 @@ public class ColorFlash_SOSFlashlight extends AppCompatActivity implements Surfa
         stopRequested = Boolean.valueOf(false);
         turnOffTorch();
         releaseCameraDelayed();
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -32,7 +32,7 @@ public class ColorFlash_SOSScreenlight extends AppCompatActivity implements View
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -59,7 +59,7 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
     public void onBackPressed()
     {
         disableSensors();
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
         this.shakeListener = new ShakeDetector();
         // Read from the same "Settings" file as the other values; 30 applies only when no value
         // has been stored.
-        this.shakeListener.shakeSpeed = this.settings.getInt("ShakeSpeed", 30);
+        this.shakeListener.speedThreshold = this.settings.getInt("ShakeSpeed", 30);
         this.colorArray = getResources().getStringArray(R.array.colorArray);
         // Starting at the array length means the first right swipe fails the "length - 1" check
         // and shows the last color, while the first left swipe steps to length - 1.
@@ -99,7 +99,7 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
         this.turnOffButton.setOnClickListener(this);
         // Set after the views and the layout field are assigned, so a shake callback can reach
         // screenLayout.
-        this.shakeListener.onShakeListener = new ScreenlightSensorHandler(this);
+        this.shakeListener.listener = new ScreenlightSensorHandler(this);
     }
 
     @Override

@@ -36,6 +36,10 @@ public class ColorFlash_SmsAct_Settings extends AppCompatActivity implements See
     public TextView timeText;
     public Boolean vibrateEnabled;
     public Switch vibrateModeSwitch;
+    /**
+     * Appended to each preference key: "s" gives the SMS keys that Sms_Receiver reads.
+     */
+    public String keySuffix = "s";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,8 +63,8 @@ public class ColorFlash_SmsAct_Settings extends AppCompatActivity implements See
         });
         // Styling the support action bar is wrapped so a screen without one continues setup.
         try {
-            p().l(new ColorDrawable(Color.parseColor("#2B2A29")));
-            p().n(true);
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#2B2A29")));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
         }
         // These values live in the default preferences, not the "Settings" file the light screens
@@ -76,11 +80,11 @@ public class ColorFlash_SmsAct_Settings extends AppCompatActivity implements See
         this.silentModeSwitch = (Switch) findViewById(R.id.silentemode);
         this.blinkCountText = (TextView) findViewById(R.id.num_blinks);
         this.timeText = (TextView) findViewById(R.id.time);
-        this.ringEnabled = Boolean.valueOf(this.preferences.getBoolean("rings", true));
-        this.vibrateEnabled = Boolean.valueOf(this.preferences.getBoolean("vibrates", true));
-        this.silentEnabled = Boolean.valueOf(this.preferences.getBoolean("silents", true));
-        this.blinkTime = this.preferences.getInt("blinktimes", 300);
-        this.blinkCount = this.preferences.getInt("noofblinkss", 3);
+        this.ringEnabled = Boolean.valueOf(this.preferences.getBoolean("ring" + keySuffix, true));
+        this.vibrateEnabled = Boolean.valueOf(this.preferences.getBoolean("vibrate" + keySuffix, true));
+        this.silentEnabled = Boolean.valueOf(this.preferences.getBoolean("silent" + keySuffix, true));
+        this.blinkTime = this.preferences.getInt("blinktime" + keySuffix, 300);
+        this.blinkCount = this.preferences.getInt("noofblinks" + keySuffix, 3);
         // The seek bars are offset by their minimums: progress 200 means 300 ms and progress 2
         // means 3 blinks.
         this.blinkTimeSeekBar.setProgress(this.blinkTime - 100);
@@ -94,9 +98,9 @@ public class ColorFlash_SmsAct_Settings extends AppCompatActivity implements See
             @Override
             public void onClick(View v) {
                 if (ColorFlash_SmsAct_Settings.this.ringModeSwitch.isChecked()) {
-                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("rings", true);
+                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("ring" + keySuffix, true);
                 } else {
-                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("rings", false);
+                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("ring" + keySuffix, false);
                 }
                 ColorFlash_SmsAct_Settings.this.editor.commit();
             }
@@ -105,9 +109,9 @@ public class ColorFlash_SmsAct_Settings extends AppCompatActivity implements See
             @Override
             public void onClick(View v) {
                 if (ColorFlash_SmsAct_Settings.this.vibrateModeSwitch.isChecked()) {
-                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("vibrates", true);
+                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("vibrate" + keySuffix, true);
                 } else {
-                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("vibrates", false);
+                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("vibrate" + keySuffix, false);
                 }
                 ColorFlash_SmsAct_Settings.this.editor.commit();
             }
@@ -116,9 +120,9 @@ public class ColorFlash_SmsAct_Settings extends AppCompatActivity implements See
             @Override
             public void onClick(View v) {
                 if (ColorFlash_SmsAct_Settings.this.silentModeSwitch.isChecked()) {
-                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("silents", true);
+                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("silent" + keySuffix, true);
                 } else {
-                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("silents", false);
+                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("silent" + keySuffix, false);
                 }
                 ColorFlash_SmsAct_Settings.this.editor.commit();
             }
@@ -131,14 +135,14 @@ public class ColorFlash_SmsAct_Settings extends AppCompatActivity implements See
             case R.id.seekBar_numofblinks:
                 // Adding 1 keeps the count at least 1 when the bar sits at 0.
                 this.blinkCount = progress + 1;
-                this.blinkCountText.setText(TextBuilder.newBuilder("").append(this.blinkCount).append(" Blinks").toString());
-                this.editor.putInt("noofblinkss", this.blinkCount);
+                this.blinkCountText.setText(TextBuilder.from("").append(this.blinkCount).append(" Blinks").toString());
+                this.editor.putInt("noofblinks" + keySuffix, this.blinkCount);
                 break;
             case R.id.seekBar_timeoblink:
                 // Adding 100 keeps the blink time at 100 ms or more.
                 this.blinkTime = progress + 100;
-                this.timeText.setText(TextBuilder.newBuilder("").append(this.blinkTime).append("ms").toString());
-                this.editor.putInt("blinktimes", this.blinkTime);
+                this.timeText.setText(TextBuilder.from("").append(this.blinkTime).append("ms").toString());
+                this.editor.putInt("blinktime" + keySuffix, this.blinkTime);
                 break;
         }
         // Runs for every progress event, including ones from setProgress, and for ids outside both

@@ -40,7 +40,7 @@ public class ColorFlash_StrobFlashlight extends AppCompatActivity implements Sur
         // off.
         releaseCameraDelayed();
         finish();
-        f.a();
+        super.onBackPressed();
     }
 
     @Override

@@ -15,6 +15,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.zzacp;
@@ -26,8 +28,6 @@ import unnamed.FullScreenCallback;
 import unnamed.InterstitialAd;
 import unnamed.InterstitialAdLoadCallback;
 import unnamed.AdRequest;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
 import unnamed.AdError;
 
 /**
@@ -89,7 +89,7 @@ public class ColorFlash_flash_options extends AppCompatActivity implements
             for (int i = 0; i < appPremissions.length; i++) {
                 // Any permission not granted (result other than 0) is enough to request the whole
                 // list again.
-                if (PermissionChecker.checkPermission(this, appPremissions[i]) != 0) {
+                if (ContextCompat.checkSelfPermission(this, appPremissions[i]) != 0) {
                     flag = false;
                     break;
                 }
@@ -99,7 +99,7 @@ public class ColorFlash_flash_options extends AppCompatActivity implements
         if (!flag) {
             // Request code 1 identifies this request; the result is not handled here, so the
             // screen works with whatever was granted.
-            PermissionRequester.requestPermissions(this, appPremissions, 1);
+            ActivityCompat.requestPermissions(this, appPremissions, 1);
         }
         tv_progressLabel = findViewById(R.id.tv_percentage);
         battery_set = findViewById(R.id.set_battery);

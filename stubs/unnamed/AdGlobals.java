@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Stand-in for Google Mobile Ads' process-wide state. */
+public final class AdGlobals {
+    public static final AdGlobals instance = new AdGlobals();
+
+    public final SignalWriter signalWriter = new SignalWriter();
+    public final State state = new State();
+
+    public static final class State {
+        public final SignalStore signalStore = new SignalStore();
+
+        public SignalStore getSignalStore() {
+            return signalStore;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.app.Activity;
+
+/** Stand-in for Google Mobile Ads' native ad event listener; never called, as no ad loads. */
+public final class NativeAdEventListener {
+    public final Activity activity;
+
+    public NativeAdEventListener(Activity activity) {
+        this.activity = activity;
+    }
+}
