@@ -8,7 +8,7 @@ public final class AdGlobals {
     public final State state = new State();
 
     public static final class State {
-        public final SignalStore signalStore = new SignalStore();
+        private final SignalStore signalStore = new SignalStore();
 
         public SignalStore getSignalStore() {
             return signalStore;

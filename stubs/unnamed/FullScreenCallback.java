@@ -1,10 +1,7 @@
 package unnamed;
 
-/** Stand-in for Google Mobile Ads' full-screen content callback. */
+/** Stand-in for Google Mobile Ads' full-screen content callback; no ad is ever shown. */
 public class FullScreenCallback {
-    public final InterstitialAdLoadCallback loadCallback;
-
     public FullScreenCallback(InterstitialAdLoadCallback loadCallback) {
-        this.loadCallback = loadCallback;
     }
 }

@@ -4,9 +4,6 @@ import android.app.Activity;
 
 /** Stand-in for Google Mobile Ads' native ad event listener; never called, as no ad loads. */
 public final class NativeAdEventListener {
-    public final Activity activity;
-
     public NativeAdEventListener(Activity activity) {
-        this.activity = activity;
     }
 }

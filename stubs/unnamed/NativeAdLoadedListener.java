@@ -4,9 +4,6 @@ import android.app.Activity;
 
 /** Stand-in for Google Mobile Ads' native-ad-loaded listener; never called, as no ad loads. */
 public final class NativeAdLoadedListener {
-    public final Activity activity;
-
     public NativeAdLoadedListener(Activity activity) {
-        this.activity = activity;
     }
 }

@@ -5,9 +5,6 @@ import com.google.android.gms.internal.ads.zzy;
 
 /** Stand-in for Google Mobile Ads' request error listener. */
 public final class SignalListener {
-    public final zzbcb<zzy> listener;
-
     public SignalListener(zzbcb<zzy> listener) {
-        this.listener = listener;
     }
 }

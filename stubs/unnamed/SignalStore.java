@@ -2,7 +2,7 @@ package unnamed;
 
 /** Stand-in for Google Mobile Ads' signal store: keeps the display cutout it is given. */
 public final class SignalStore {
-    public String displayCutout;
+    private String displayCutout;
 
     public String getDisplayCutout() {
         return displayCutout;

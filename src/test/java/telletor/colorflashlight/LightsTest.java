@@ -182,7 +182,7 @@ public class LightsTest {
         // The pattern runs in real time on its own thread: wait for a step to begin, then read it.
         for (int step = 0; step < 2; step++) {
             int index = activity.index;
-            while (activity.index == index) {
+            for (int wait = 0; activity.index == index && wait < 400; wait++) {
                 Thread.sleep(5);
             }
             Thread.sleep(50);

@@ -1,13 +1,7 @@
 package com.google.android.gms.internal.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Stand-in for Google Mobile Ads' ad request builder. */
+/** Stand-in for Google Mobile Ads' ad request builder; test devices mean nothing without ads. */
 public final class zzacp {
-    public final List<String> testDevices = new ArrayList<>();
-
     public void zze(String testDevice) {
-        testDevices.add(testDevice);
     }
 }

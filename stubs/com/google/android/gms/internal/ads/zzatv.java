@@ -4,9 +4,6 @@ import unnamed.NativeAdLoadedListener;
 
 /** Stand-in for Google Mobile Ads' wrapper of a native-ad-loaded listener. */
 public final class zzatv {
-    public final NativeAdLoadedListener listener;
-
     public zzatv(NativeAdLoadedListener listener) {
-        this.listener = listener;
     }
 }
