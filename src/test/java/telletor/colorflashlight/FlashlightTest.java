@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -74,8 +75,12 @@ public class FlashlightTest {
         return camera.getParameters().getFlashMode();
     }
 
+    static SensorEvent event(Sensor sensor, float... values) {
+        return SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build();
+    }
+
     void sense(ColorFlash_Flashlight activity, Sensor sensor, float... values) {
-        activity.shakeDetector.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build());
+        activity.shakeDetector.onSensorChanged(event(sensor, values));
     }
 
     @Test

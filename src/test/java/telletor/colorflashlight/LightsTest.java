@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telletor.colorflashlight.FlashlightTest.event;
 import static telletor.colorflashlight.FlashlightTest.flashMode;
 import static telletor.colorflashlight.FlashlightTest.idle;
 
@@ -12,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
+import android.hardware.Sensor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 
 import telletor.colorflashlight.Activity.ColorFlash_PoliceScreenlight;
 import telletor.colorflashlight.Activity.ColorFlash_SOSFlashlight;
@@ -135,18 +138,22 @@ public class LightsTest {
         swipe(activity, 100, 300, 100, 100);
         assertEquals(0f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
 
-        activity.shakeListener.listener.onShake();
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        activity.shakeListener.onSensorChanged(event(accelerometer, 0f, 9.8f, 0f));
+        activity.shakeListener.onSensorChanged(event(accelerometer, 40f, 9.8f, 0f));
         assertEquals(Color.BLACK, background(activity.screenLayout));
-        activity.shakeListener.listener.onShake();
+        activity.shakeListener.onSensorChanged(event(accelerometer, 0f, 9.8f, 0f));
         assertEquals("a shake within the pause is ignored", Color.BLACK, background(activity.screenLayout));
         idle(2000);
-        activity.shakeListener.listener.onShake();
+        activity.shakeListener.onSensorChanged(event(accelerometer, 40f, 9.8f, 0f));
         assertEquals(Color.parseColor(colors[last]), background(activity.screenLayout));
         assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
 
-        activity.shakeListener.listener.onProximityChanged();
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(proximity).setMaximumRange(5f);
+        activity.shakeListener.onSensorChanged(event(proximity, 0f));
         assertEquals(Color.BLACK, background(activity.screenLayout));
-        activity.shakeListener.listener.onProximityReset();
+        activity.shakeListener.onSensorChanged(event(proximity, 5f));
         assertEquals(Color.parseColor(colors[last]), background(activity.screenLayout));
 
         activity.findViewById(R.id.turn_off).performClick();
