@@ -1,10 +1,7 @@
 package unnamed;
 
-import android.hardware.Camera;
 import android.os.Handler;
 import android.widget.CompoundButton;
-
-import java.io.IOException;
 
 import telletor.colorflashlight.Activity.ColorFlash_SOSFlashlight;
 
@@ -30,7 +27,7 @@ public final class SosToggleListener implements CompoundButton.OnCheckedChangeLi
                 return;
             }
             if (activity.index % 2 == 0) {
-                turnOnTorch();
+                CameraTorch.turnOn(activity.camera);
             } else {
                 activity.turnOffTorch();
             }
@@ -50,12 +47,7 @@ public final class SosToggleListener implements CompoundButton.OnCheckedChangeLi
         if (isChecked) {
             try {
                 if (activity.camera == null) {
-                    activity.camera = Camera.open();
-                    try {
-                        activity.camera.setPreviewDisplay(activity.surfaceHolder);
-                    } catch (IOException e) {
-                    }
-                    activity.camera.startPreview();
+                    activity.camera = CameraTorch.open(activity.surfaceHolder);
                 }
             } catch (Exception e) {
             }
@@ -65,15 +57,6 @@ public final class SosToggleListener implements CompoundButton.OnCheckedChangeLi
         } else {
             activity.stopRequested = Boolean.valueOf(false);
             activity.turnOffTorch();
-        }
-    }
-
-    public final void turnOnTorch() {
-        try {
-            Camera.Parameters parameters = sosFlashlight.camera.getParameters();
-            parameters.setFlashMode("torch");
-            sosFlashlight.camera.setParameters(parameters);
-        } catch (Exception e) {
         }
     }
 }

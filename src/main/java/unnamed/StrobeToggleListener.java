@@ -1,10 +1,7 @@
 package unnamed;
 
-import android.hardware.Camera;
 import android.os.Handler;
 import android.widget.CompoundButton;
-
-import java.io.IOException;
 
 import telletor.colorflashlight.Activity.ColorFlash_StrobFlashlight;
 
@@ -34,12 +31,7 @@ public final class StrobeToggleListener implements CompoundButton.OnCheckedChang
         }
         try {
             if (activity.camera == null) {
-                activity.camera = Camera.open();
-                try {
-                    activity.camera.setPreviewDisplay(activity.surfaceHolder);
-                } catch (IOException e) {
-                }
-                activity.camera.startPreview();
+                activity.camera = CameraTorch.open(activity.surfaceHolder);
             }
         } catch (Exception e) {
         }
@@ -49,12 +41,7 @@ public final class StrobeToggleListener implements CompoundButton.OnCheckedChang
             public void run() {
                 // flashOn tells what this step switches the torch to; the next step does the other.
                 if (activity.flashOn) {
-                    try {
-                        activity.cameraParams = activity.camera.getParameters();
-                        activity.cameraParams.setFlashMode("torch");
-                        activity.camera.setParameters(activity.cameraParams);
-                    } catch (Exception e) {
-                    }
+                    CameraTorch.turnOn(activity.camera);
                 } else {
                     activity.turnOffTorch();
                 }
