@@ -24,9 +24,6 @@ public final class ShakeDetector implements SensorEventListener {
 
     @Override
     public final void onSensorChanged(SensorEvent event) {
-        if (listener == null) {
-            return;
-        }
         if (event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
             if (event.values[0] < event.sensor.getMaximumRange()) {
                 listener.onProximityChanged();
