@@ -136,6 +136,12 @@ public class FlashlightTest {
         second.onRequestPermissionsResult(7, camera, new int[]{PackageManager.PERMISSION_GRANTED});
         second.torchToggle.performClick();
         assertEquals(null, second.camera);
+        // Back from the app settings with the camera granted there, the toggle is set up.
+        second.torchToggle.setChecked(false);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        second.onActivityResult(122, 0, null);
+        second.torchToggle.performClick();
+        assertEquals("torch", flashMode(second.camera));
     }
 
     @Test

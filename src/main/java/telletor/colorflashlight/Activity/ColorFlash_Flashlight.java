@@ -456,8 +456,12 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == this.permissionRequestCode && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (requestCode == this.permissionRequestCode && ContextCompat.checkSelfPermission(this, this.cameraPermission) == 0) {
             onPermissionGranted();
+            SetupStep step = this.setupStep;
+            if (step != null) {
+                step.setup();
+            }
         }
     }
 
@@ -623,6 +627,8 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
                 camera.setParameters(cameraParams);
             }
         } catch (Exception e) {
+            // The camera is busy or failed to open: the toggle goes back off to match the torch.
+            torchToggle.setChecked(false);
         }
     }
 
