@@ -16,6 +16,12 @@ public final class BatteryLevelReceiver extends BroadcastReceiver {
 
     public final ContextHolder contextHolder;
 
+    /**
+     * The watcher that the call or SMS receiver registered on the application context, which it
+     * stays on for as long as the process lives.
+     */
+    public static BatteryLevelReceiver registered;
+
     @Override
     public final void onReceive(Context context, Intent intent) {
         PreferenceManager.getDefaultSharedPreferences(contextHolder.context).edit()

@@ -34,6 +34,7 @@ import telletor.colorflashlight.Activity.ColorFlash_SmsAct_Settings;
 import telletor.colorflashlight.Activity.ColorFlash_flash_options;
 import telletor.colorflashlight.Recevier.Incoming_CallState_Receiver;
 import telletor.colorflashlight.Recevier.Sms_Receiver;
+import unnamed.BatteryLevelReceiver;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTest {
@@ -43,6 +44,8 @@ public class AlertsTest {
 
     @Before
     public void setUp() {
+        // Each test is a new process, which has no battery watcher yet.
+        BatteryLevelReceiver.registered = null;
         app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
@@ -137,6 +140,8 @@ public class AlertsTest {
         assertEquals("100ms", activity.timeText.getText().toString());
         assertEquals("3blinks", activity.blinksText.getText().toString());
         activity.submitButton.performClick();
+        // A second press restarts the sequence instead of running a second one beside it.
+        activity.submitButton.performClick();
         idle(0);
         // The flash test toggles count x 2 times, the receivers count x 2 - 1.
         assertBlinks(activity.camera, 6, 100);
@@ -175,6 +180,9 @@ public class AlertsTest {
         assertEquals("torch", flashMode(camera));
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
         assertTrue(shadowOf(camera).isReleased());
+        assertFalse(next.handler.hasCallbacks(next.blinkTask));
+        // That call is over, so a later ring is left to the receiver of its own broadcast.
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550101");
         assertFalse(next.handler.hasCallbacks(next.blinkTask));
     }
 

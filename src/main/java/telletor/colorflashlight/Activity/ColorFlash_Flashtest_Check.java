@@ -274,12 +274,12 @@ public class ColorFlash_Flashtest_Check extends AppCompatActivity
                     }
                 }
                 ColorFlash_Flashtest_Check.this.blinking = true;
-                // posts the first toggle immediately; later toggles follow at blinkDelay.
+                // A sequence still running is dropped, so one task toggles the torch. Posts the
+                // first toggle immediately; later toggles follow at blinkDelay.
+                handler.removeCallbacks(ColorFlash_Flashtest_Check.this.blinkTask);
                 handler.post(ColorFlash_Flashtest_Check.this.blinkTask);
             } else {
-                // This dialog is built from the application context, unlike the one in the button
-                // handler, which uses the activity.
-                AlertDialog alert = new AlertDialog.Builder(getApplicationContext()).create();
+                AlertDialog alert = new AlertDialog.Builder(ColorFlash_Flashtest_Check.this).create();
                 alert.setTitle("Message");
                 alert.setMessage("Sorry, your device doesn't support flash light!");
                 alert.setButton("OK", new NoFlashDialogListener(ColorFlash_Flashtest_Check.this));

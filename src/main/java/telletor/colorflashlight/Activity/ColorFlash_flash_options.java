@@ -45,6 +45,7 @@ public class ColorFlash_flash_options extends AppCompatActivity implements
     public int batterylevel;
     public Boolean sms, call;
     public InterstitialAd mInterstitialAd;
+    public BatteryMonitor batteryMonitor;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,9 +70,9 @@ public class ColorFlash_flash_options extends AppCompatActivity implements
             }
         });
         try {
-            BatteryMonitor batteryMonitor = new BatteryMonitor(this);
-            // The receiver is never unregistered in this class; a failure to register is swallowed
-            // so the screen still opens.
+            batteryMonitor = new BatteryMonitor(this);
+            // The receiver is unregistered in onDestroy; a failure to register is swallowed so the
+            // screen still opens.
             registerReceiver(batteryMonitor, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         } catch (Exception wtf) {
         }
@@ -198,6 +199,12 @@ public class ColorFlash_flash_options extends AppCompatActivity implements
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(batteryMonitor);
     }
 
 

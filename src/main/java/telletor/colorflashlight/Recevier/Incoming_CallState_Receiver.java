@@ -200,7 +200,8 @@ public class Incoming_CallState_Receiver extends BroadcastReceiver {
                     this.context.getSystemService(Context.TELEPHONY_SERVICE);
 
             CallStateListener phoneListener = new CallStateListener(this.context);
-            // A new listener is registered on each broadcast and is never removed.
+            // A new listener is registered on each broadcast; it removes itself once the phone is
+            // idle.
             telephony.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         } catch (Exception wtf) {
         }
@@ -222,6 +223,8 @@ public class Incoming_CallState_Receiver extends BroadcastReceiver {
                         if (camera != null) {
                             camera.release();
                         }
+                        ((TelephonyManager) Incoming_CallState_Receiver.this.context.getSystemService(Context.TELEPHONY_SERVICE))
+                                .listen(this, PhoneStateListener.LISTEN_NONE);
                     } catch (Exception wtf) {
                         try {
                             camera.release();
@@ -254,8 +257,12 @@ public class Incoming_CallState_Receiver extends BroadcastReceiver {
                         context.context = Incoming_CallState_Receiver.this.context;
 
                         try {
-                            BatteryLevelReceiver batteryLevelReceiver = new BatteryLevelReceiver(context);
-                            context.context.getApplicationContext().registerReceiver(batteryLevelReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                            // One watcher, registered once, keeps the stored level current.
+                            if (BatteryLevelReceiver.registered == null) {
+                                BatteryLevelReceiver batteryLevelReceiver = new BatteryLevelReceiver(context);
+                                context.context.getApplicationContext().registerReceiver(batteryLevelReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                                BatteryLevelReceiver.registered = batteryLevelReceiver;
+                            }
                         } catch (Exception wtf) {
                         }
                         // The battery level is read from a preference written by

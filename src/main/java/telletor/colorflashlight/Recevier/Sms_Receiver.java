@@ -186,9 +186,13 @@ public class Sms_Receiver extends BroadcastReceiver {
             contextholder.context = this.context;
 
             try {
-                BatteryLevelReceiver batteryLevelReceiver = new BatteryLevelReceiver(contextholder);
-                // The registration is repeated for every SMS and never unregistered.
-                contextholder.context.getApplicationContext().registerReceiver(batteryLevelReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                // One watcher, registered once and shared with the call receiver, keeps the stored
+                // level current.
+                if (BatteryLevelReceiver.registered == null) {
+                    BatteryLevelReceiver batteryLevelReceiver = new BatteryLevelReceiver(contextholder);
+                    contextholder.context.getApplicationContext().registerReceiver(batteryLevelReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                    BatteryLevelReceiver.registered = batteryLevelReceiver;
+                }
             } catch (Exception wtf) {
             }
             // The level comes from the preference written by BatteryLevelReceiver and defaults to
