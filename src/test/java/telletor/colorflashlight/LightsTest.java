@@ -134,9 +134,9 @@ public class LightsTest {
         assertEquals(Color.parseColor(colors[last]), app.getSharedPreferences("Settings", 0).getInt("Color", 0));
 
         swipe(activity, 100, 100, 100, 300);
-        assertEquals(0.1f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
         swipe(activity, 100, 300, 100, 100);
-        assertEquals(0f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals(0.9f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
 
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         activity.shakeListener.onSensorChanged(event(accelerometer, 0f, 9.8f, 0f));

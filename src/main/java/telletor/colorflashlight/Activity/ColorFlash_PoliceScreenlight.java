@@ -45,8 +45,9 @@ public class ColorFlash_PoliceScreenlight extends AppCompatActivity implements V
         this.getSharedPreferences("Settings",
                 Context.MODE_PRIVATE);
 
-        // Replaces the player created at field initialisation with one loaded from the siren
-        // resource.
+        // Releases the player created at field initialisation and replaces it with one loaded
+        // from the siren resource.
+        sirenPlayer.release();
         sirenPlayer = MediaPlayer.create(this, R.raw.policesiren);
         sirenPlayer.start();
         flashing = Boolean.valueOf(false);
@@ -96,6 +97,12 @@ public class ColorFlash_PoliceScreenlight extends AppCompatActivity implements V
 
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        sirenPlayer.release();
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {

@@ -30,7 +30,7 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
 {
     public RelativeLayout screenLayout;
     public Button turnOffButton;
-    public float brightness;
+    public float brightness = 1.0f;
     public long startTimeMillis;
     public ImageView handOneView;
     public ImageView handTwoView;
@@ -162,8 +162,8 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
                 }
                 else if (this.touchDownY < this.touchUpY && this.touchUpY - this.touchDownY > 100.0f)
                 {
-                    // brightness starts at 0 as a field default, so the first down swipe sets 0.1,
-                    // not one step above the current level.
+                    // brightness starts at 1.0, as setScreenBright sets it, so the first down swipe
+                    // gives full brightness and the first up swipe 0.9.
                     if (((double) this.brightness) < 0.9d)
                     {
                         this.brightness = (float) (((double) this.brightness) + 0.1d);
