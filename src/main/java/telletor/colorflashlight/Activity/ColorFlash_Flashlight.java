@@ -44,7 +44,6 @@ import unnamed.BatteryStatus;
 import unnamed.InterstitialAd;
 import unnamed.InterstitialAdLoadCallback;
 import unnamed.ShakeDetector;
-import unnamed.TextBuilder;
 import unnamed.TorchStarter;
 import unnamed.TorchToggleListener;
 
@@ -565,26 +564,18 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
         Boolean hasProximity = Boolean.valueOf(getPackageManager().hasSystemFeature("android.hardware.sensor.proximity"));
         Boolean hasAccelerometer = Boolean.valueOf(getPackageManager().hasSystemFeature("android.hardware.sensor.accelerometer"));
         if (!hasAccelerometer.booleanValue() || !hasProximity.booleanValue() || !this.hasFlash.booleanValue()) {
-            String str = "";
+            String message = "";
             if (!this.hasFlash.booleanValue()) {
-                StringBuilder flashText = TextBuilder.from(str);
-                flashText.append(getString(R.string.no_LED_flash));
-                flashText.append("\n");
-                str = flashText.toString();
+                message = message + getString(R.string.no_LED_flash) + "\n";
             }
             if (!hasProximity.booleanValue()) {
-                StringBuilder proximityText = TextBuilder.from(str);
-                proximityText.append(getString(R.string.no_proximity));
-                proximityText.append("\n");
-                str = proximityText.toString();
+                message = message + getString(R.string.no_proximity) + "\n";
             }
             if (!hasAccelerometer.booleanValue()) {
-                StringBuilder accelerometerText = TextBuilder.from(str);
-                accelerometerText.append(getString(R.string.no_accelerometer));
-                str = accelerometerText.toString();
+                message = message + getString(R.string.no_accelerometer);
             }
             // A device lacking any of these features is told which, and the screen still opens.
-            Toast.makeText(this, str, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         }
     }
 

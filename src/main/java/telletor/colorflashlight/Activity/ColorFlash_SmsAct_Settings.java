@@ -19,8 +19,6 @@ import com.google.android.gms.internal.ads.zzacp;
 import com.google.android.gms.internal.ads.zzacq;
 import com.phototoolapp.multicolor.flashlight.ledflashlight.multicolorsflashlight.R;
 
-import unnamed.TextBuilder;
-
 public class ColorFlash_SmsAct_Settings extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener {
     public int blinkCount = 3;
     public SeekBar blinkCountSeekBar;
@@ -135,13 +133,13 @@ public class ColorFlash_SmsAct_Settings extends AppCompatActivity implements See
             case R.id.seekBar_numofblinks:
                 // Adding 1 keeps the count at least 1 when the bar sits at 0.
                 this.blinkCount = progress + 1;
-                this.blinkCountText.setText(TextBuilder.from("").append(this.blinkCount).append(" Blinks").toString());
+                this.blinkCountText.setText(this.blinkCount + " Blinks");
                 this.editor.putInt("noofblinks" + keySuffix, this.blinkCount);
                 break;
             case R.id.seekBar_timeoblink:
                 // Adding 100 keeps the blink time at 100 ms or more.
                 this.blinkTime = progress + 100;
-                this.timeText.setText(TextBuilder.from("").append(this.blinkTime).append("ms").toString());
+                this.timeText.setText(this.blinkTime + "ms");
                 this.editor.putInt("blinktime" + keySuffix, this.blinkTime);
                 break;
         }
