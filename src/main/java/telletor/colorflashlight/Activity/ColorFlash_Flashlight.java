@@ -7,7 +7,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Build;
@@ -18,6 +20,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -162,12 +165,12 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
 
         this.batteryStatus = new BatteryStatus(0, 0);
         this.batteryStatus.addObserver(this);
-        this.settings = getSharedPreferences("Settings", 0);
+        this.settings = getSharedPreferences("Settings", MODE_PRIVATE);
         this.settings.edit();
         if (this.settings.getBoolean("KeepScreenOn", true)) {
-            // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It applies only while this
-            // window is shown and is on unless the setting is false.
-            getWindow().addFlags(128);
+            // Keeping the screen on applies only while this window is shown and is on unless the
+            // setting is false.
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         this.shakeTorchOn = Boolean.valueOf(false);
         // 500 ms. This delay is used both before the torch starts and before the camera is
@@ -244,10 +247,10 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
         if (this.settingsText.equals("")) {
             this.settingsText = getString(R.string.permission_camera_save_settings);
         }
-        // 0 is PackageManager.PERMISSION_GRANTED. Any other result asks for the camera permission
-        // with code 122, and the answer arrives in onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 122);
+        // Without the camera permission it is asked for with code 122, and the answer arrives in
+        // onRequestPermissionsResult.
+        if (ContextCompat.checkSelfPermission(this, this.cameraPermission) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{this.cameraPermission}, this.permissionRequestCode);
         } else {
             onPermissionGranted();
             SetupStep step = this.setupStep;
@@ -273,9 +276,8 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
         // An empty result array, as when the request is interrupted, falls through with no dialog
         // and no setup.
         if (grantResults.length > 0) {
-            // 0 means granted and -1 means denied. A result is acted on only when the request code
-            // matches permissionRequestCode.
-            if (grantResults[0] == 0) {
+            // A result is acted on only when the request code matches permissionRequestCode.
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (requestCode == permissionRequestCode) {
                     onPermissionGranted();
                     SetupStep step = setupStep;
@@ -283,7 +285,7 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
                         step.setup();
                     }
                 }
-            } else if (grantResults[0] == -1 && requestCode == permissionRequestCode) {
+            } else if (grantResults[0] == PackageManager.PERMISSION_DENIED && requestCode == permissionRequestCode) {
                 String str = cameraPermission;
                 // A rationale is shown only when the system still allows asking again. Otherwise
                 // the user is sent to the app settings, because a new request would not show a
@@ -383,17 +385,13 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
         shakeDetector.speedThreshold = settings.getInt("ShakeSpeed", 30);
         shakeDetector.listener = shakeListener;
         if (settings.getBoolean("Shake", true)) {
-            SensorManager manager = sensorManager;
-            // Sensor type 1 is the accelerometer, sampled at rate 2 (SENSOR_DELAY_UI). Type 8
-            // below is the proximity sensor at rate 3 (SENSOR_DELAY_NORMAL). Both feed the same
-            // detector.
-            manager.registerListener(shakeDetector, manager.getDefaultSensor(1), 2);
+            // The accelerometer and, below, the proximity sensor feed the same detector.
+            sensorManager.registerListener(shakeDetector, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
         } else {
             sensorManager.unregisterListener(shakeDetector);
         }
         if (settings.getBoolean("Proximity", true)) {
-            SensorManager manager = sensorManager;
-            manager.registerListener(shakeDetector, manager.getDefaultSensor(8), 3);
+            sensorManager.registerListener(shakeDetector, sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), SensorManager.SENSOR_DELAY_NORMAL);
         }
         // The shake pause is reread so a value changed while paused takes effect without
         // recreating the activity.
@@ -455,7 +453,7 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == this.permissionRequestCode && ContextCompat.checkSelfPermission(this, this.cameraPermission) == 0) {
+        if (requestCode == this.permissionRequestCode && ContextCompat.checkSelfPermission(this, this.cameraPermission) == PackageManager.PERMISSION_GRANTED) {
             onPermissionGranted();
             SetupStep step = this.setupStep;
             if (step != null) {

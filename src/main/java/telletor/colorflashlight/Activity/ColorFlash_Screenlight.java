@@ -2,10 +2,12 @@ package telletor.colorflashlight.Activity;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -17,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.ViewCompat;
 
 import com.phototoolapp.multicolor.flashlight.ledflashlight.multicolorsflashlight.R;
 
@@ -67,7 +68,7 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.colorflash_activity_screenlight);
-        this.settings = getSharedPreferences("Settings", 0);
+        this.settings = getSharedPreferences("Settings", MODE_PRIVATE);
         this.editor = this.settings.edit();
         this.shakeFlag = Boolean.valueOf(false);
         this.screenFlag = Boolean.valueOf(false);
@@ -75,7 +76,7 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
         // parseInt throw here and onCreate fails.
         this.shakePauseValue = Integer.parseInt(this.settings.getString("ShakePausaValue", "2000"));
         this.delayValue = Integer.parseInt(this.settings.getString("DelayValue", "2000"));
-        this.sensorManager = (SensorManager) getSystemService("sensor");
+        this.sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         this.screenLayout = (RelativeLayout) findViewById(R.id.activity_screenlight);
         this.turnOffButton = (Button) findViewById(R.id.turn_off);
         this.turnOffButton.setAlpha(0.5f);
@@ -107,11 +108,11 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
     {
         switch (event.getActionMasked())
         {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchDownX = event.getX();
                 this.touchDownY = event.getY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.touchUpX = event.getX();
                 this.touchUpY = event.getY();
                 // A horizontal move of more than 100 px counts as a swipe and is checked first, so
@@ -203,9 +204,9 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
         super.onWindowFocusChanged(hasFocus);
         // Only devices lacking a hardware back or home key get the immersive flags, and they are
         // reapplied each time focus returns.
-        if (hasFocus && (!KeyCharacterMap.deviceHasKey(4) || !KeyCharacterMap.deviceHasKey(3)))
+        if (hasFocus && (!KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK) || !KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_HOME)))
         {
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 
@@ -261,7 +262,7 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
     public void enableProximitySensor()
     {
         // Both sensors feed the same listener, so one unregisterListener call removes both.
-        this.sensorManager.registerListener(this.shakeListener, this.sensorManager.getDefaultSensor(8), 3);
+        this.sensorManager.registerListener(this.shakeListener, this.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), SensorManager.SENSOR_DELAY_NORMAL);
         this.proximityEnabled = Boolean.valueOf(true);
     }
 
@@ -273,7 +274,7 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
 
     public void enableShakeSensor()
     {
-        this.sensorManager.registerListener(this.shakeListener, this.sensorManager.getDefaultSensor(1), 2);
+        this.sensorManager.registerListener(this.shakeListener, this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
     }
 
     public void setScreenDark()
@@ -281,7 +282,7 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.screenBrightness = 0.0f;
         getWindow().setAttributes(params);
-        this.screenLayout.setBackgroundColor(ViewCompat.MEASURED_STATE_MASK);
+        this.screenLayout.setBackgroundColor(Color.BLACK);
     }
 
     public void setScreenBright()
@@ -289,7 +290,7 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.screenBrightness = 1.0f;
         getWindow().setAttributes(params);
-        // -1 is white when no color was ever saved.
-        this.screenLayout.setBackgroundColor(this.settings.getInt("Color", -1));
+        // White when no color was ever saved.
+        this.screenLayout.setBackgroundColor(this.settings.getInt("Color", Color.WHITE));
     }
 }

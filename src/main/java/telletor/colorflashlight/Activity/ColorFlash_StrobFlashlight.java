@@ -47,7 +47,7 @@ public class ColorFlash_StrobFlashlight extends AppCompatActivity implements Sur
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.colorflash_activity_strob_flashlight);
-        this.settings = getSharedPreferences("Settings", 0);
+        this.settings = getSharedPreferences("Settings", MODE_PRIVATE);
         this.settings.edit();
         this.blinkToggle = (ToggleButton) findViewById(R.id.blinklight1);
         this.flashOn = Boolean.valueOf(true);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -88,9 +89,8 @@ public class ColorFlash_flash_options extends AppCompatActivity implements
         // made.
         if (Build.VERSION.SDK_INT >= 23) {
             for (int i = 0; i < appPremissions.length; i++) {
-                // Any permission not granted (result other than 0) is enough to request the whole
-                // list again.
-                if (ContextCompat.checkSelfPermission(this, appPremissions[i]) != 0) {
+                // Any permission not granted is enough to request the whole list again.
+                if (ContextCompat.checkSelfPermission(this, appPremissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     flag = false;
                     break;
                 }
