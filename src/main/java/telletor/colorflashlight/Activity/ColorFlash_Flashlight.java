@@ -111,11 +111,11 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
                 // shakeTorchOn records only what the last shake did, not the toggle's real state.
                 // If the torch was switched by hand, the next shake may set the same state again.
                 if (shakeTorchOn) {
-                    shakeTorchOn = Boolean.valueOf(false);
+                    shakeTorchOn = false;
                     torchToggle.setChecked(false);
                     return;
                 }
-                shakeTorchOn = Boolean.valueOf(true);
+                shakeTorchOn = true;
                 torchToggle.setChecked(true);
             }
         }
@@ -172,7 +172,7 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
             // setting is false.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        this.shakeTorchOn = Boolean.valueOf(false);
+        this.shakeTorchOn = false;
         // 500 ms. This delay is used both before the torch starts and before the camera is
         // released.
         this.pauseDelayMs = 1000 / 2;
@@ -253,9 +253,8 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
             ActivityCompat.requestPermissions(this, new String[]{this.cameraPermission}, this.permissionRequestCode);
         } else {
             onPermissionGranted();
-            SetupStep step = this.setupStep;
-            if (step != null) {
-                step.setup();
+            if (this.setupStep != null) {
+                this.setupStep.setup();
             }
         }
 
@@ -280,17 +279,15 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (requestCode == permissionRequestCode) {
                     onPermissionGranted();
-                    SetupStep step = setupStep;
-                    if (step != null) {
-                        step.setup();
+                    if (setupStep != null) {
+                        setupStep.setup();
                     }
                 }
             } else if (grantResults[0] == PackageManager.PERMISSION_DENIED && requestCode == permissionRequestCode) {
-                String str = cameraPermission;
                 // A rationale is shown only when the system still allows asking again. Otherwise
                 // the user is sent to the app settings, because a new request would not show a
                 // prompt.
-                if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(str)) {
+                if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(cameraPermission)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle(getString(R.string.permission_denied));
                     builder.setMessage(rationaleText);
@@ -305,10 +302,8 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
                     builder.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String permission = cameraPermission;
                             onPermissionDenied();
-                            SetupStep step = setupStep;
-                            if (step != null) {
+                            if (setupStep != null) {
                                 // The activity closes on refusal only when a setup step exists,
                                 // which onCreate always assigns.
                                 finish();
@@ -332,10 +327,8 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
                 builder2.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String permission = cameraPermission;
                         onPermissionDenied();
-                        SetupStep step = setupStep;
-                        if (step != null) {
+                        if (setupStep != null) {
                             finish();
                         }
                     }
@@ -401,10 +394,10 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
 
     @Override
     public void update(Observable observable, Object arg) {
-        batteryLevelText.setText(String.valueOf(batteryStatus.level) + "%");
+        batteryLevelText.setText(batteryStatus.level + "%");
         // The temperature is in tenths of a degree: 315 becomes "31" + "," + "5". Integer division
         // and modulo keep both parts without floating point.
-        batteryTempText.setText(String.valueOf(batteryStatus.temperature / 10) + "," + String.valueOf(batteryStatus.temperature % 10) + "°C");
+        batteryTempText.setText(batteryStatus.temperature / 10 + "," + batteryStatus.temperature % 10 + "°C");
         // Pick the battery icon by tens of percent; other values keep the previous icon.
         switch (batteryStatus.level / 10) {
             case 0:
@@ -455,9 +448,8 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == this.permissionRequestCode && ContextCompat.checkSelfPermission(this, this.cameraPermission) == PackageManager.PERMISSION_GRANTED) {
             onPermissionGranted();
-            SetupStep step = this.setupStep;
-            if (step != null) {
-                step.setup();
+            if (this.setupStep != null) {
+                this.setupStep.setup();
             }
         }
     }
@@ -558,18 +550,18 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
     }
 
     public void checkFeatures() {
-        this.hasFlash = Boolean.valueOf(getPackageManager().hasSystemFeature("android.hardware.camera.flash"));
-        Boolean hasProximity = Boolean.valueOf(getPackageManager().hasSystemFeature("android.hardware.sensor.proximity"));
-        Boolean hasAccelerometer = Boolean.valueOf(getPackageManager().hasSystemFeature("android.hardware.sensor.accelerometer"));
-        if (!hasAccelerometer.booleanValue() || !hasProximity.booleanValue() || !this.hasFlash.booleanValue()) {
+        this.hasFlash = getPackageManager().hasSystemFeature("android.hardware.camera.flash");
+        boolean hasProximity = getPackageManager().hasSystemFeature("android.hardware.sensor.proximity");
+        boolean hasAccelerometer = getPackageManager().hasSystemFeature("android.hardware.sensor.accelerometer");
+        if (!hasAccelerometer || !hasProximity || !this.hasFlash) {
             String message = "";
-            if (!this.hasFlash.booleanValue()) {
+            if (!this.hasFlash) {
                 message = message + getString(R.string.no_LED_flash) + "\n";
             }
-            if (!hasProximity.booleanValue()) {
+            if (!hasProximity) {
                 message = message + getString(R.string.no_proximity) + "\n";
             }
-            if (!hasAccelerometer.booleanValue()) {
+            if (!hasAccelerometer) {
                 message = message + getString(R.string.no_accelerometer);
             }
             // A device lacking any of these features is told which, and the screen still opens.
@@ -596,8 +588,7 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
     public void turnOnTorch() {
         try {
             // If the device lacks a flash, nothing happens and no message is shown.
-            Boolean hasFlashFeature = Boolean.valueOf(getPackageManager().hasSystemFeature("android.hardware.camera.flash"));
-            if (hasFlashFeature.booleanValue()) {
+            if (getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
                 // The camera is opened and its preview started only once. Later calls just set the
                 // flash mode again on the same camera.
                 if (camera == null) {
@@ -659,7 +650,7 @@ public class ColorFlash_Flashlight extends AppCompatActivity implements View.OnC
                         interstitialAd = null;
                         String.format(
                                 "domain: %s, code: %d, message: %s",
-                                adError.domain, Integer.valueOf(adError.code), adError.message);
+                                adError.domain, adError.code, adError.message);
                     }
                 });
     }
