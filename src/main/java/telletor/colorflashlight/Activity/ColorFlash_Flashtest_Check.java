@@ -72,35 +72,34 @@ public class ColorFlash_Flashtest_Check extends AppCompatActivity
     public final Runnable blinkTask = new Runnable() {
         @Override
         public void run() {
-            if (ColorFlash_Flashtest_Check.this.blinking) {
+            if (blinking) {
                 // With the default blinkCount of 4 this stops after 8 toggles, that is 4 on and 4
                 // off.
-                if (ColorFlash_Flashtest_Check.this.tickCount >= (ColorFlash_Flashtest_Check.this.blinkCount * 2)) {
+                if (tickCount >= (blinkCount * 2)) {
                     try {
-                        handler.removeCallbacks(ColorFlash_Flashtest_Check.this.blinkTask);
-                        ColorFlash_Flashtest_Check.this.camera.stopPreview();
-                        ColorFlash_Flashtest_Check.this.camera.release();
+                        handler.removeCallbacks(blinkTask);
+                        camera.stopPreview();
+                        camera.release();
                     } catch (Exception e) {
                     }
                     // the blink sequence is finished, so it is not rescheduled
                     return;
                 } else {
-                    ColorFlash_Flashtest_Check flashTest = ColorFlash_Flashtest_Check.this;
-                    flashTest.tickCount = flashTest.tickCount + 1;
+                    tickCount++;
                 }
                 // Both branches act only when camera and cameraParameters are non-null, so a
                 // failed Camera.open leaves the loop ticking without touching the torch.
-                if (ColorFlash_Flashtest_Check.this.torchOn) {
+                if (torchOn) {
                     try {
-                        if (ColorFlash_Flashtest_Check.this.torchOn) {
-                            if ((ColorFlash_Flashtest_Check.this.camera != null) && (ColorFlash_Flashtest_Check.this.cameraParameters != null)) {
+                        if (torchOn) {
+                            if ((camera != null) && (cameraParameters != null)) {
                                 // Parameters are fetched fresh from the camera on every toggle
                                 // rather than reusing the stored object.
-                                ColorFlash_Flashtest_Check.this.cameraParameters = ColorFlash_Flashtest_Check.this.camera.getParameters();
-                                ColorFlash_Flashtest_Check.this.cameraParameters.setFlashMode("off");
-                                ColorFlash_Flashtest_Check.this.camera.setParameters(ColorFlash_Flashtest_Check.this.cameraParameters);
-                                ColorFlash_Flashtest_Check.this.camera.stopPreview();
-                                ColorFlash_Flashtest_Check.this.torchOn = false;
+                                cameraParameters = camera.getParameters();
+                                cameraParameters.setFlashMode("off");
+                                camera.setParameters(cameraParameters);
+                                camera.stopPreview();
+                                torchOn = false;
                             }
                         }
                     } catch (Exception e) {
@@ -108,17 +107,17 @@ public class ColorFlash_Flashtest_Check extends AppCompatActivity
 
                 } else {
                     try {
-                        if (!ColorFlash_Flashtest_Check.this.torchOn) {
-                            if ((ColorFlash_Flashtest_Check.this.camera != null) && (ColorFlash_Flashtest_Check.this.cameraParameters != null)) {
-                                ColorFlash_Flashtest_Check.this.cameraParameters = ColorFlash_Flashtest_Check.this.camera.getParameters();
+                        if (!torchOn) {
+                            if ((camera != null) && (cameraParameters != null)) {
+                                cameraParameters = camera.getParameters();
                                 // the blink mode does not change the flash setting
-                                if (!ColorFlash_Flashtest_Check.this.blinkMode.equals("2")) {
-                                    ColorFlash_Flashtest_Check.this.blinkMode.equals("3");
+                                if (!blinkMode.equals("2")) {
+                                    blinkMode.equals("3");
                                 }
-                                ColorFlash_Flashtest_Check.this.cameraParameters.setFlashMode("torch");
-                                ColorFlash_Flashtest_Check.this.camera.setParameters(ColorFlash_Flashtest_Check.this.cameraParameters);
-                                ColorFlash_Flashtest_Check.this.camera.startPreview();
-                                ColorFlash_Flashtest_Check.this.torchOn = true;
+                                cameraParameters.setFlashMode("torch");
+                                camera.setParameters(cameraParameters);
+                                camera.startPreview();
+                                torchOn = true;
                             }
                         }
                     } catch (Exception e) {
@@ -127,7 +126,7 @@ public class ColorFlash_Flashtest_Check extends AppCompatActivity
                 try {
                     // Rescheduling by blinkDelay sets the time per half blink; with the default
                     // 300 ms a full on-off blink takes 600 ms.
-                    handler.postDelayed(ColorFlash_Flashtest_Check.this.blinkTask, ColorFlash_Flashtest_Check.this.blinkDelay);
+                    handler.postDelayed(blinkTask, blinkDelay);
                 } catch (Exception e) {
                 }
             }
@@ -198,15 +197,15 @@ public class ColorFlash_Flashtest_Check extends AppCompatActivity
         // Resets the toggle counter so a fresh sequence begins from zero.
         tickCount = 0L;
 
-        this.timeSeekBar = ((SeekBar) findViewById(R.id.seekBar_timeoblink));
+        this.timeSeekBar = findViewById(R.id.seekBar_timeoblink);
         this.timeSeekBar.setOnSeekBarChangeListener(this);
 
-        this.blinksSeekBar = ((SeekBar) findViewById(R.id.seekBar_numofblinks));
+        this.blinksSeekBar = findViewById(R.id.seekBar_numofblinks);
         this.blinksSeekBar.setOnSeekBarChangeListener(this);
 
-        blinksText = (TextView) findViewById(R.id.num_blinks);
-        timeText = (TextView) findViewById(R.id.time);
-        submitButton = (Button) findViewById(R.id.btnSubmit1);
+        blinksText = findViewById(R.id.num_blinks);
+        timeText = findViewById(R.id.time);
+        submitButton = findViewById(R.id.btnSubmit1);
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo[] netInfo = connectivityManager.getAllNetworkInfo();
@@ -253,7 +252,7 @@ public class ColorFlash_Flashtest_Check extends AppCompatActivity
                 // Resetting here lets the button restart a finished sequence with the current seek
                 // bar values.
                 tickCount = 0;
-                ColorFlash_Flashtest_Check.this.turnOnFlash();
+                turnOnFlash();
             }
         });
 
@@ -269,15 +268,15 @@ public class ColorFlash_Flashtest_Check extends AppCompatActivity
                 if (camera == null) {
                     try {
                         camera = Camera.open();
-                        ColorFlash_Flashtest_Check.this.cameraParameters = ColorFlash_Flashtest_Check.this.camera.getParameters();
+                        cameraParameters = camera.getParameters();
                     } catch (Exception ex) {
                     }
                 }
-                ColorFlash_Flashtest_Check.this.blinking = true;
+                blinking = true;
                 // A sequence still running is dropped, so one task toggles the torch. Posts the
                 // first toggle immediately; later toggles follow at blinkDelay.
-                handler.removeCallbacks(ColorFlash_Flashtest_Check.this.blinkTask);
-                handler.post(ColorFlash_Flashtest_Check.this.blinkTask);
+                handler.removeCallbacks(blinkTask);
+                handler.post(blinkTask);
             } else {
                 AlertDialog alert = new AlertDialog.Builder(ColorFlash_Flashtest_Check.this).create();
                 alert.setTitle("Message");
@@ -300,19 +299,19 @@ public class ColorFlash_Flashtest_Check extends AppCompatActivity
         }
     }
 
-    public void onProgressChanged(SeekBar seekBar, int paramInt, boolean paramBoolean) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.seekBar_timeoblink:
                 // Seek bar progress is offset by 10, so progress 0 gives a 10 ms delay and
                 // progress 290 gives 300 ms.
-                ColorFlash_Flashtest_Check.this.timeText.setText("" + (10 + paramInt) + "ms");
-                ColorFlash_Flashtest_Check.this.blinkDelay = (10 + paramInt);
+                timeText.setText("" + (10 + progress) + "ms");
+                blinkDelay = (10 + progress);
                 break;
             case R.id.seekBar_numofblinks:
                 // Progress is offset by 1, so the count is never below one blink; progress 3 gives
                 // 4 blinks.
-                ColorFlash_Flashtest_Check.this.blinksText.setText("" + (paramInt + 1) + "blinks");
-                ColorFlash_Flashtest_Check.this.blinkCount = (1 + (paramInt * 1));
+                blinksText.setText("" + (progress + 1) + "blinks");
+                blinkCount = (1 + progress);
                 break;
         }
 
