@@ -6,14 +6,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.internal.ads.zzacp;
 import com.google.android.gms.internal.ads.zzacq;
@@ -45,7 +43,7 @@ public class ColorFlash_SmsAct_Settings extends AppCompatActivity implements See
         setContentView(R.layout.flash_sms_alert);
 
         /////////////////////////// ads code ///////////////////////////////
-        BaseAdView mAdView = (AdView) findViewById(R.id.adView);
+        BaseAdView mAdView = findViewById(R.id.adView);
         // The builder gets the test-device id before the request is built from it.
         zzacp adRequestBuilder = new zzacp();
         adRequestBuilder.zze("YOUR_TEST_DEVICE_ID");
@@ -53,10 +51,10 @@ public class ColorFlash_SmsAct_Settings extends AppCompatActivity implements See
         mAdView.b.zzg(adRequest);
         /////////////////////////// ads code ///////////////////////////////
 
-        ((ImageView) findViewById(R.id.icback)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.icback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ColorFlash_SmsAct_Settings.this.finish();
+                finish();
             }
         });
         // Styling the support action bar is wrapped so a screen without one continues setup.
@@ -69,60 +67,60 @@ public class ColorFlash_SmsAct_Settings extends AppCompatActivity implements See
         // use.
         this.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         this.editor = this.preferences.edit();
-        this.blinkTimeSeekBar = (SeekBar) findViewById(R.id.seekBar_timeoblink);
+        this.blinkTimeSeekBar = findViewById(R.id.seekBar_timeoblink);
         this.blinkTimeSeekBar.setOnSeekBarChangeListener(this);
-        this.blinkCountSeekBar = (SeekBar) findViewById(R.id.seekBar_numofblinks);
+        this.blinkCountSeekBar = findViewById(R.id.seekBar_numofblinks);
         this.blinkCountSeekBar.setOnSeekBarChangeListener(this);
-        this.ringModeSwitch = (Switch) findViewById(R.id.ringmode);
-        this.vibrateModeSwitch = (Switch) findViewById(R.id.vibratemode);
-        this.silentModeSwitch = (Switch) findViewById(R.id.silentemode);
-        this.blinkCountText = (TextView) findViewById(R.id.num_blinks);
-        this.timeText = (TextView) findViewById(R.id.time);
-        this.ringEnabled = Boolean.valueOf(this.preferences.getBoolean("ring" + keySuffix, true));
-        this.vibrateEnabled = Boolean.valueOf(this.preferences.getBoolean("vibrate" + keySuffix, true));
-        this.silentEnabled = Boolean.valueOf(this.preferences.getBoolean("silent" + keySuffix, true));
+        this.ringModeSwitch = findViewById(R.id.ringmode);
+        this.vibrateModeSwitch = findViewById(R.id.vibratemode);
+        this.silentModeSwitch = findViewById(R.id.silentemode);
+        this.blinkCountText = findViewById(R.id.num_blinks);
+        this.timeText = findViewById(R.id.time);
+        this.ringEnabled = this.preferences.getBoolean("ring" + keySuffix, true);
+        this.vibrateEnabled = this.preferences.getBoolean("vibrate" + keySuffix, true);
+        this.silentEnabled = this.preferences.getBoolean("silent" + keySuffix, true);
         this.blinkTime = this.preferences.getInt("blinktime" + keySuffix, 300);
         this.blinkCount = this.preferences.getInt("noofblinks" + keySuffix, 3);
         // The seek bars are offset by their minimums: progress 200 means 300 ms and progress 2
         // means 3 blinks.
         this.blinkTimeSeekBar.setProgress(this.blinkTime - 100);
         this.blinkCountSeekBar.setProgress(this.blinkCount - 1);
-        this.ringModeSwitch.setChecked(this.ringEnabled.booleanValue());
-        this.vibrateModeSwitch.setChecked(this.vibrateEnabled.booleanValue());
-        this.silentModeSwitch.setChecked(this.silentEnabled.booleanValue());
+        this.ringModeSwitch.setChecked(this.ringEnabled);
+        this.vibrateModeSwitch.setChecked(this.vibrateEnabled);
+        this.silentModeSwitch.setChecked(this.silentEnabled);
         // A click listener, not a checked-change listener, so only user taps save and the
         // setChecked calls above write nothing.
         this.ringModeSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ColorFlash_SmsAct_Settings.this.ringModeSwitch.isChecked()) {
-                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("ring" + keySuffix, true);
+                if (ringModeSwitch.isChecked()) {
+                    editor.putBoolean("ring" + keySuffix, true);
                 } else {
-                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("ring" + keySuffix, false);
+                    editor.putBoolean("ring" + keySuffix, false);
                 }
-                ColorFlash_SmsAct_Settings.this.editor.commit();
+                editor.commit();
             }
         });
         this.vibrateModeSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ColorFlash_SmsAct_Settings.this.vibrateModeSwitch.isChecked()) {
-                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("vibrate" + keySuffix, true);
+                if (vibrateModeSwitch.isChecked()) {
+                    editor.putBoolean("vibrate" + keySuffix, true);
                 } else {
-                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("vibrate" + keySuffix, false);
+                    editor.putBoolean("vibrate" + keySuffix, false);
                 }
-                ColorFlash_SmsAct_Settings.this.editor.commit();
+                editor.commit();
             }
         });
         this.silentModeSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ColorFlash_SmsAct_Settings.this.silentModeSwitch.isChecked()) {
-                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("silent" + keySuffix, true);
+                if (silentModeSwitch.isChecked()) {
+                    editor.putBoolean("silent" + keySuffix, true);
                 } else {
-                    ColorFlash_SmsAct_Settings.this.editor.putBoolean("silent" + keySuffix, false);
+                    editor.putBoolean("silent" + keySuffix, false);
                 }
-                ColorFlash_SmsAct_Settings.this.editor.commit();
+                editor.commit();
             }
         });
     }
