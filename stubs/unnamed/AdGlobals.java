@@ -4,7 +4,6 @@ package unnamed;
 public final class AdGlobals {
     public static final AdGlobals instance = new AdGlobals();
 
-    public final SignalWriter signalWriter = new SignalWriter();
     public final State state = new State();
 
     public static final class State {

@@ -14,7 +14,6 @@ public final class ErrorReporter implements zzbbc {
 
     @Override
     public final void zza(String error) {
-        SignalWriter signalWriter = AdGlobals.instance.signalWriter;
         SignalWriter.report(context, gtmLocation, error);
     }
 

@@ -18,28 +18,13 @@ public final class SignalConfig {
         String encryptedData = "";
         while (jsonReader.hasNext()) {
             String nextName = jsonReader.nextName();
-            // A null name is replaced so that hashCode cannot throw.
+            // A null name is replaced so that the switch cannot throw.
             if (nextName == null) nextName = "";
-            char c = 65535;
-            // The hash codes only preselect a case. equals confirms the name, so a colliding key
-            // still falls through to skipValue.
-            switch (nextName.hashCode()) {
-                case -995427962:
-                    if (nextName.equals("params")) {
-                        c = 0;
-                    }
-                    break;
-                case -271442291:
-                    if (nextName.equals("signal_dictionary")) {
-                        c = 1;
-                    }
-                    break;
-            }
-            switch (c) {
-                case 0:
+            switch (nextName) {
+                case "params":
                     encryptedData = jsonReader.nextString();
                     break;
-                case 1:
+                case "signal_dictionary":
                     // A repeated "signal_dictionary" replaces the earlier map, so only the last
                     // one is kept.
                     map = new HashMap<>();
@@ -60,7 +45,7 @@ public final class SignalConfig {
         // Entries with a null key or null value are dropped when copying into the Bundle.
         for (Map.Entry<String, String> entry : map.entrySet())
             if (entry.getKey() != null && entry.getValue() != null)
-                this.signalDictionary.putString((String) entry.getKey(), (String) entry.getValue());
+                this.signalDictionary.putString(entry.getKey(), entry.getValue());
     }
 
     public String payload;

@@ -30,12 +30,11 @@ public final class UnifiedNativeAdMapper extends NativeAdMapper {
     @Override
     public final void trackView(View view, Map<String, View> map, Map<String, View> map2) {
         if (view instanceof zzg) {
-            zzg nativeAdView = (zzg) view;
             throw null;
         }
         // The lookup is keyed by the root view itself, so a view with no registry entry makes this
         // method do nothing.
-        NativeViewRegistry nativeViewRegistry = (NativeViewRegistry) NativeViewRegistry.registeredViews.get(view);
+        NativeViewRegistry nativeViewRegistry = NativeViewRegistry.registeredViews.get(view);
         if (nativeViewRegistry != null) {
             throw null;
         }

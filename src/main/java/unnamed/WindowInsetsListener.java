@@ -34,11 +34,9 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
                     // ASCII. For example, two rects give "0,0,100,80|200,0,300,80".
                     String excl = String.format(Locale.US, "%d,%d,%d,%d", rect.left, rect.top, rect.right, rect.bottom);
                     if (!TextUtils.isEmpty(s)) {
-                        s = String.valueOf(s).concat("|");
+                        s = s + "|";
                     }
-                    String string = String.valueOf(s);
-                    excl = String.valueOf(excl);
-                    s = excl.length() != 0 ? string.concat(excl) : new String(string);
+                    s = s + excl;
                 }
             } else {
                 // With no cutout an empty string is stored, which still counts as recorded.
