@@ -11,12 +11,10 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -70,8 +68,8 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
         setContentView(R.layout.colorflash_activity_screenlight);
         this.settings = getSharedPreferences("Settings", MODE_PRIVATE);
         this.editor = this.settings.edit();
-        this.shakeFlag = Boolean.valueOf(false);
-        this.screenFlag = Boolean.valueOf(false);
+        this.shakeFlag = false;
+        this.screenFlag = false;
         // Both values are stored as strings, so a stored value that isn't an integer makes
         // parseInt throw here and onCreate fails.
         this.shakePauseValue = Integer.parseInt(this.settings.getString("ShakePausaValue", "2000"));
@@ -80,8 +78,6 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
         this.screenLayout = (RelativeLayout) findViewById(R.id.activity_screenlight);
         this.turnOffButton = (Button) findViewById(R.id.turn_off);
         this.turnOffButton.setAlpha(0.5f);
-        TextView textView_upDown = (TextView) findViewById(R.id.screenlight_up_down);
-        TextView textView_leftRight = (TextView) findViewById(R.id.screenlight_left_right);
         this.shakeListener = new ShakeDetector();
         // Read from the same "Settings" file as the other values; 30 applies only when no value
         // has been stored.
@@ -93,10 +89,8 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
         this.startTimeMillis = Calendar.getInstance().getTimeInMillis();
         this.handTwoView = (ImageView) findViewById(R.id.handtwo);
         this.handOneView = (ImageView) findViewById(R.id.handone);
-        Animation a1 = AnimationUtils.loadAnimation(this, R.anim.zoominout);
-        Animation a2 = AnimationUtils.loadAnimation(this, R.anim.blink);
-        this.handOneView.startAnimation(a1);
-        this.handTwoView.startAnimation(a2);
+        this.handOneView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.zoominout));
+        this.handTwoView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.blink));
         this.turnOffButton.setOnClickListener(this);
         // Set after the views and the layout field are assigned, so a shake callback can reach
         // screenLayout.
@@ -119,7 +113,7 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
                 // a diagonal drag changes the color and never the brightness.
                 if (this.touchDownX < this.touchUpX && this.touchUpX - this.touchDownX > 100.0f)
                 {
-                    String str;
+                    String color;
                     // Right swipe moves to the next color; at the end it stays on the last entry
                     // rather than wrapping.
                     if (this.colorIndex < this.colorArray.length - 1)
@@ -127,22 +121,22 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
                         this.colorIndex++;
                         this.screenLayout.setBackgroundColor(Color.parseColor(this.colorArray[this.colorIndex]));
                         this.editor.remove("Color");
-                        str = this.colorArray[this.colorIndex];
+                        color = this.colorArray[this.colorIndex];
                     }
                     else
                     {
                         this.screenLayout.setBackgroundColor(Color.parseColor(this.colorArray[this.colorArray.length - 1]));
                         this.editor.remove("Color");
-                        str = this.colorArray[this.colorArray.length - 1];
+                        color = this.colorArray[this.colorArray.length - 1];
                     }
                     // The color is stored as a parsed int, which setScreenBright reads back later;
                     // commit writes it before the touch handler returns.
-                    this.editor.putInt("Color", Color.parseColor(str));
+                    this.editor.putInt("Color", Color.parseColor(color));
                     this.editor.commit();
                 }
                 else if (this.touchDownX > this.touchUpX && this.touchDownX - this.touchUpX > 100.0f)
                 {
-                    String str;
+                    String color;
                     // Left swipe moves to the previous color; at index 0 it jumps to the last
                     // entry, not the first.
                     if (this.colorIndex > 0)
@@ -150,24 +144,24 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
                         this.colorIndex--;
                         this.screenLayout.setBackgroundColor(Color.parseColor(this.colorArray[this.colorIndex]));
                         this.editor.remove("Color");
-                        str = this.colorArray[this.colorIndex];
+                        color = this.colorArray[this.colorIndex];
                     }
                     else
                     {
                         this.screenLayout.setBackgroundColor(Color.parseColor(this.colorArray[this.colorArray.length - 1]));
                         this.editor.remove("Color");
-                        str = this.colorArray[this.colorArray.length - 1];
+                        color = this.colorArray[this.colorArray.length - 1];
                     }
-                    this.editor.putInt("Color", Color.parseColor(str));
+                    this.editor.putInt("Color", Color.parseColor(color));
                     this.editor.commit();
                 }
                 else if (this.touchDownY < this.touchUpY && this.touchUpY - this.touchDownY > 100.0f)
                 {
                     // brightness starts at 1.0, as setScreenBright sets it, so the first down swipe
                     // gives full brightness and the first up swipe 0.9.
-                    if (((double) this.brightness) < 0.9d)
+                    if (this.brightness < 0.9d)
                     {
-                        this.brightness = (float) (((double) this.brightness) + 0.1d);
+                        this.brightness = (float) (this.brightness + 0.1d);
                     }
                     else
                     {
@@ -180,9 +174,9 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
                 else if (this.touchDownY > this.touchUpY && this.touchDownY - this.touchUpY > 100.0f)
                 {
                     // Up swipe lowers by 0.1 and clamps to 0.0 at or below 0.1.
-                    if (((double) this.brightness) > 0.1d)
+                    if (this.brightness > 0.1d)
                     {
-                        this.brightness = (float) (((double) this.brightness) - 0.1d);
+                        this.brightness = (float) (this.brightness - 0.1d);
                     }
                     else
                     {
@@ -263,13 +257,13 @@ public class ColorFlash_Screenlight extends AppCompatActivity implements View.On
     {
         // Both sensors feed the same listener, so one unregisterListener call removes both.
         this.sensorManager.registerListener(this.shakeListener, this.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), SensorManager.SENSOR_DELAY_NORMAL);
-        this.proximityEnabled = Boolean.valueOf(true);
+        this.proximityEnabled = true;
     }
 
     public void disableSensors()
     {
         this.sensorManager.unregisterListener(this.shakeListener);
-        this.proximityEnabled = Boolean.valueOf(false);
+        this.proximityEnabled = false;
     }
 
     public void enableShakeSensor()
