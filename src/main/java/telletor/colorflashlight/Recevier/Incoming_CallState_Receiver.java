@@ -252,15 +252,15 @@ public class Incoming_CallState_Receiver extends BroadcastReceiver {
 
                 case TelephonyManager.CALL_STATE_RINGING:
                     try {
-                        ContextHolder context = new ContextHolder();
+                        ContextHolder contextHolder = new ContextHolder();
 
-                        context.context = Incoming_CallState_Receiver.this.context;
+                        contextHolder.context = Incoming_CallState_Receiver.this.context;
 
                         try {
                             // One watcher, registered once, keeps the stored level current.
                             if (BatteryLevelReceiver.registered == null) {
-                                BatteryLevelReceiver batteryLevelReceiver = new BatteryLevelReceiver(context);
-                                context.context.getApplicationContext().registerReceiver(batteryLevelReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                                BatteryLevelReceiver batteryLevelReceiver = new BatteryLevelReceiver(contextHolder);
+                                contextHolder.context.getApplicationContext().registerReceiver(batteryLevelReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
                                 BatteryLevelReceiver.registered = batteryLevelReceiver;
                             }
                         } catch (Exception wtf) {

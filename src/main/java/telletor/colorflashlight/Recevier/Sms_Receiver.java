@@ -181,16 +181,16 @@ public class Sms_Receiver extends BroadcastReceiver {
                 maxBlinks = blinkCount;
             } catch (Exception wtf) {
             }
-            ContextHolder contextholder = new ContextHolder();
+            ContextHolder contextHolder = new ContextHolder();
 
-            contextholder.context = this.context;
+            contextHolder.context = this.context;
 
             try {
                 // One watcher, registered once and shared with the call receiver, keeps the stored
                 // level current.
                 if (BatteryLevelReceiver.registered == null) {
-                    BatteryLevelReceiver batteryLevelReceiver = new BatteryLevelReceiver(contextholder);
-                    contextholder.context.getApplicationContext().registerReceiver(batteryLevelReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                    BatteryLevelReceiver batteryLevelReceiver = new BatteryLevelReceiver(contextHolder);
+                    contextHolder.context.getApplicationContext().registerReceiver(batteryLevelReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
                     BatteryLevelReceiver.registered = batteryLevelReceiver;
                 }
             } catch (Exception wtf) {
