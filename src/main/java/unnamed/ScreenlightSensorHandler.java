@@ -33,12 +33,12 @@ public final class ScreenlightSensorHandler implements ShakeDetector.Listener {
     @Override
     public final void onProximityChanged() {
         screenlight.setScreenDark();
-        screenlight.screenFlag = Boolean.valueOf(true);
+        screenlight.screenFlag = true;
     }
 
     @Override
     public final void onProximityReset() {
         screenlight.setScreenBright();
-        screenlight.screenFlag = Boolean.valueOf(false);
+        screenlight.screenFlag = false;
     }
 }

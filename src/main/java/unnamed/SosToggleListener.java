@@ -51,11 +51,11 @@ public final class SosToggleListener implements CompoundButton.OnCheckedChangeLi
                 }
             } catch (Exception e) {
             }
-            activity.stopRequested = Boolean.valueOf(true);
+            activity.stopRequested = true;
             activity.index = 0;
             activity.handler.post(step);
         } else {
-            activity.stopRequested = Boolean.valueOf(false);
+            activity.stopRequested = false;
             activity.turnOffTorch();
         }
     }

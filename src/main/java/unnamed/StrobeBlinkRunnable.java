@@ -21,7 +21,7 @@ public final class StrobeBlinkRunnable implements Runnable {
         if (activity.isFinishing()) {
             return;
         }
-        activity.strobing = Boolean.valueOf(!activity.strobing);
+        activity.strobing = !activity.strobing;
         activity.screenLayout.setBackgroundColor(activity.strobing ? Color.WHITE : Color.BLACK);
         activity.handler.postDelayed(this, activity.offTime);
     }

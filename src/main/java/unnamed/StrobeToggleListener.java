@@ -35,7 +35,7 @@ public final class StrobeToggleListener implements CompoundButton.OnCheckedChang
             }
         } catch (Exception e) {
         }
-        activity.flashOn = Boolean.valueOf(true);
+        activity.flashOn = true;
         activity.blinkRunnable = new Runnable() {
             @Override
             public void run() {
@@ -45,7 +45,7 @@ public final class StrobeToggleListener implements CompoundButton.OnCheckedChang
                 } else {
                     activity.turnOffTorch();
                 }
-                activity.flashOn = Boolean.valueOf(!activity.flashOn);
+                activity.flashOn = !activity.flashOn;
                 activity.handler.postDelayed(this, activity.offTime);
             }
         };

@@ -50,7 +50,7 @@ public class ColorFlash_PoliceScreenlight extends AppCompatActivity implements V
         sirenPlayer.release();
         sirenPlayer = MediaPlayer.create(this, R.raw.policesiren);
         sirenPlayer.start();
-        flashing = Boolean.valueOf(false);
+        flashing = false;
 
         index = 0;
         firstScreen = ((RelativeLayout) findViewById(R.id.firstscreen1));

@@ -39,7 +39,7 @@ public class ColorFlash_SOSFlashlight extends AppCompatActivity implements Surfa
     public void onBackPressed() {
         // stopRequested is set to false on every exit path, and the torch is switched off before
         // the delayed release.
-        stopRequested = Boolean.valueOf(false);
+        stopRequested = false;
         turnOffTorch();
         releaseCameraDelayed();
         super.onBackPressed();
@@ -49,8 +49,8 @@ public class ColorFlash_SOSFlashlight extends AppCompatActivity implements Surfa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.colorflash_activity_sosflashlight);
 
-        stopRequested = Boolean.valueOf(false);
-        enabled = Boolean.valueOf(true);
+        stopRequested = false;
+        enabled = true;
         index = 0;
         blinkDelay = 500;
 
@@ -62,15 +62,15 @@ public class ColorFlash_SOSFlashlight extends AppCompatActivity implements Surfa
         sosToggle.setOnCheckedChangeListener(new SosToggleListener(ColorFlash_SOSFlashlight.this));
     }
 
-    public void surfaceCreated(SurfaceHolder arg0) {
+    public void surfaceCreated(SurfaceHolder holder) {
 
     }
 
-    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
     }
 
-    public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
         surfaceView.getHolder().removeCallback(this);
 
         // The camera is released here without being set to null, so the delayed release may call
@@ -82,20 +82,20 @@ public class ColorFlash_SOSFlashlight extends AppCompatActivity implements Surfa
     }
 
     public void onStop() {
-        stopRequested = Boolean.valueOf(false);
+        stopRequested = false;
         releaseCameraDelayed();
         super.onStop();
     }
 
     public void onPause() {
-        stopRequested = Boolean.valueOf(false);
+        stopRequested = false;
         releaseCameraDelayed();
         super.onPause();
     }
 
     public void onResume() {
         super.onResume();
-        stopRequested = Boolean.valueOf(false);
+        stopRequested = false;
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {

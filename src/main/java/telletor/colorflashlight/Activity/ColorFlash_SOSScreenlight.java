@@ -41,8 +41,8 @@ public class ColorFlash_SOSScreenlight extends AppCompatActivity implements View
 
         this.getSharedPreferences("Settings", Context.MODE_PRIVATE);
 
-        flashing = Boolean.valueOf(false);
-        active = Boolean.valueOf(true);
+        flashing = false;
+        active = true;
 
         index = 0;
 
@@ -54,8 +54,8 @@ public class ColorFlash_SOSScreenlight extends AppCompatActivity implements View
 
         // Both flags are set true just before the thread starts, overriding the values set a few
         // lines above.
-        flashing = Boolean.valueOf(true);
-        active = Boolean.valueOf(true);
+        flashing = true;
+        active = true;
 
         // The thread is started once per creation and is not stopped by onPause or onStop here.
         new Thread(new SosScreenRunnable(this)).start();

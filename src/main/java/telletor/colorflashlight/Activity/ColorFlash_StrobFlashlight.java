@@ -50,7 +50,7 @@ public class ColorFlash_StrobFlashlight extends AppCompatActivity implements Sur
         this.settings = getSharedPreferences("Settings", MODE_PRIVATE);
         this.settings.edit();
         this.blinkToggle = (ToggleButton) findViewById(R.id.blinklight1);
-        this.flashOn = Boolean.valueOf(true);
+        this.flashOn = true;
         // The on-time result is discarded; only the off time is kept.
         this.settings.getInt("onTimeValueFlashlight", 3);
         this.offTime = this.settings.getInt("offTimeValueFlashlight", 4);
@@ -123,9 +123,9 @@ public class ColorFlash_StrobFlashlight extends AppCompatActivity implements Sur
             public void run() {
                 // Checked when the runnable runs, not when it is posted, so a release from an
                 // earlier call just finds null.
-                if (ColorFlash_StrobFlashlight.this.camera != null) {
-                    ColorFlash_StrobFlashlight.this.camera.release();
-                    ColorFlash_StrobFlashlight.this.camera = null;
+                if (camera != null) {
+                    camera.release();
+                    camera = null;
                 }
             }
         }, this.delayMillis);

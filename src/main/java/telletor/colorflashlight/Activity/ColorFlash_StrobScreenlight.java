@@ -45,7 +45,7 @@ public class ColorFlash_StrobScreenlight extends AppCompatActivity implements Vi
         // The on-time result is discarded; only the off time is kept.
         this.settings.getInt("onTimeValueScreenlight", 3);
         this.offTime = this.settings.getInt("offTimeValueScreenlight", 4);
-        this.strobing = Boolean.valueOf(false);
+        this.strobing = false;
         this.screenLayout = (RelativeLayout) findViewById(R.id.activity_strobscreenlight);
         this.turnOffButton = (Button) findViewById(R.id.turn_off_strob_screenlight1);
         this.turnOffButton.setOnClickListener(this);
