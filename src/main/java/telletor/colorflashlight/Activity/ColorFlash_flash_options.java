@@ -61,7 +61,7 @@ public class ColorFlash_flash_options extends AppCompatActivity implements
         zzacq adRequest = new zzacq(requestBuilder, null);
         adView.b.zzg(adRequest);
         loadInterstitialAd();
-        ImageView icback = (ImageView) findViewById(R.id.icback);
+        ImageView icback = findViewById(R.id.icback);
         icback.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -213,9 +213,8 @@ public class ColorFlash_flash_options extends AppCompatActivity implements
         // Progress is stored as the raw percentage; a receiver flashes only while the stored
         // battery level is strictly greater than it, so 15 means a level of 15 or below suppresses
         // the flash.
-        int battery_value = progress;
-        battery_set.setText(battery_value + "%");
-        editor.putInt("battery", battery_value);
+        battery_set.setText(progress + "%");
+        editor.putInt("battery", progress);
         // Called for every step while dragging, so each step is committed to disk.
         editor.commit();
     }
@@ -247,7 +246,7 @@ public class ColorFlash_flash_options extends AppCompatActivity implements
             public void onAdFailedToLoad(AdError adError) {
                 ColorFlash_flash_options.this.mInterstitialAd = null;
                 // The formatted error is built but not logged or shown.
-                String error = String.format("domain: %s, code: %d, message: %s", adError.domain, adError.code, adError.message);
+                String.format("domain: %s, code: %d, message: %s", adError.domain, adError.code, adError.message);
             }
 
 
